@@ -1,0 +1,79 @@
+package ralbero.channel.admin.interceptor;
+
+import com.weibo.api.motan.config.springsupport.annotation.MotanReferer;
+
+import java.util.List;
+
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UserDetails;
+import org.springframework.stereotype.Component;
+import org.springframework.ui.ModelMap;
+import org.springframework.web.context.request.WebRequest;
+import org.springframework.web.servlet.handler.DispatcherServletWebRequest;
+
+import ralbero.admin.api.AdminMenuApi;
+import ralbero.admin.api.AdminUserApi;
+import ralbero.admin.sso.AdminMenu;
+import ralbero.admin.sso.AdminUser;
+import ralbero.utils.interceptor.BusinessWebInterceptor;
+
+/**
+ * 公共interceptor
+ */
+@Component
+public class CommonInterceptor extends BusinessWebInterceptor {
+    /**
+     * Both APIs are remote Motan references built from the motanClientBasicConfig basic referer,
+     * so every lookup below is a remote call.
+     */
+    @MotanReferer(basicReferer = "motanClientBasicConfig")
+    AdminUserApi adminUserApi;
+
+    @MotanReferer(basicReferer = "motanClientBasicConfig")
+    AdminMenuApi adminMenuApi;
+
+    /**
+     * Fills the request with the logged-in user and, for non-AJAX requests, the menu for the
+     * current URI; it returns early when there is no authenticated UserDetails principal.
+     */
+    @Override
+    public void preHandle(WebRequest request) throws Exception {
+        //是否登录
+        if(!SecurityContextHolder.getContext().getAuthentication().isAuthenticated()) {
+            return;
+        }
+
+
+        // Anonymous or non-UserDetails principals, for example a plain String, get no user or menu
+        // attributes.
+        if(! (SecurityContextHolder.getContext().getAuthentication().getPrincipal() instanceof UserDetails)){
+            return;
+        }
+        UserDetails userDetails=(UserDetails)SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+
+        if(userDetails!=null){
+            // Scope 0 is the request scope, so the user is visible only for this request.
+            request.setAttribute("user",adminUserApi.findByUsername(userDetails.getUsername()),0);
+        }
+
+        // Requests carrying X-Requested-With are treated as AJAX and skip the menu lookup, because
+        // they do not render the page layout.
+        if (request.getHeader("X-Requested-With") == null && request.getAttribute("user",0)!=null) {
+            AdminUser user = ((AdminUser)request.getAttribute("user",0));
+            // The cast assumes the request came through the DispatcherServlet; the URI lets the
+            // menu service work out the active entry.
+            List<AdminMenu> adminMenuList = adminMenuApi.loadMenu("login", user.getUsername(), ((DispatcherServletWebRequest)request).getRequest().getRequestURI());
+            request.setAttribute("adminMenus",adminMenuList,0);
+        }
+    }
+
+    @Override
+    public void postHandle(WebRequest request, ModelMap model) throws Exception {
+
+    }
+
+    @Override
+    public void afterCompletion(WebRequest request, Exception ex) throws Exception {
+
+    }
+}

@@ -1,0 +1,23 @@
+package ralbero.channel.api;
+
+import java.util.List;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+
+import ralbero.channel.model.ChannelChannel;
+
+public interface ChannelApi {
+
+    ChannelChannel getChannelById(String id);
+
+    List<ChannelChannel> getChannelList();
+
+    Page<ChannelChannel> getChannelByPage(Pageable pageable);
+
+    /**
+     * Filter values go in the order name, code, type, status, and the page comes last; results are
+     * read through a Spring Data page.
+     */
+    Page<ChannelChannel> getChannelByParamsAndPage(String channelName, String channelCode, String channelType, String channelStatus, Pageable pageable);
+}
