@@ -16,8 +16,8 @@ public interface ChannelApi {
     Page<ChannelChannel> getChannelByPage(Pageable pageable);
 
     /**
-     * Filter values go in the order name, code, type, status, and the page comes last; results are
+     * Filter values go in the order code, name, linker, status, and the page comes last; results are
      * read through a Spring Data page.
      */
-    Page<ChannelChannel> getChannelByParamsAndPage(String channelName, String channelCode, String channelType, String channelStatus, Pageable pageable);
+    Page<ChannelChannel> getChannelByParamsAndPage(String channelCode, String channelName, String linkerName, String validStatus, Pageable pageable);
 }

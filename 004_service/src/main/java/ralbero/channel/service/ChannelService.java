@@ -58,9 +58,9 @@ public class ChannelService {
             channelName = "";
         if (Lang.isEmpty(linkerName))
             linkerName = "";
-        // The literal "全部" is the "all" choice and removes the status filter; a null or empty
-        // status is left as is and goes into the pattern unchanged.
-        if ("全部".equals(validStatus))
+        // The literal "全部" is the "all" choice and, like a null or empty status, removes the
+        // status filter.
+        if (Lang.isEmpty(validStatus) || "全部".equals(validStatus))
             validStatus = "";
 
         // Only rows whose delete flag is false are returned, and every text filter is a substring

@@ -11,7 +11,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.context.annotation.Profile;
-import org.springframework.stereotype.Component;
 import org.springframework.web.filter.OncePerRequestFilter;
 
 import ralbero.admin.sso.AdminMenu;
@@ -20,12 +19,11 @@ import ralbero.admin.sso.AdminUser;
 /**
  * 制作上下文里面的菜单
  */
-@Component
 @Profile("mockdev")
 public class MockBaseInfoFilter extends OncePerRequestFilter {
     /**
-     * Active only under the mockdev profile; it puts a fixed menu tree and a fake user into the
-     * request so pages render without the admin services.
+     * Not registered: the filter of the mock package serves the mockdev profile. This one puts a
+     * fixed menu tree and a fake user into the request so pages render without the admin services.
      */
     @Override
     protected void doFilterInternal(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, FilterChain filterChain) throws ServletException, IOException {

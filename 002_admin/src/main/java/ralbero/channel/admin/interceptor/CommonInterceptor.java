@@ -4,6 +4,7 @@ import com.weibo.api.motan.config.springsupport.annotation.MotanReferer;
 
 import java.util.List;
 
+import org.springframework.context.annotation.Profile;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.stereotype.Component;
@@ -18,9 +19,10 @@ import ralbero.admin.sso.AdminUser;
 import ralbero.utils.interceptor.BusinessWebInterceptor;
 
 /**
- * 公共interceptor
+ * 公共interceptor; under mockdev the mock filter gives the user and menu instead.
  */
 @Component
+@Profile("!mockdev")
 public class CommonInterceptor extends BusinessWebInterceptor {
     /**
      * Both APIs are remote Motan references built from the motanClientBasicConfig basic referer,
