@@ -7,6 +7,7 @@ import com.weibo.api.motan.config.springsupport.ProtocolConfigBean;
 import com.weibo.api.motan.config.springsupport.RegistryConfigBean;
 
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -18,9 +19,17 @@ import org.springframework.context.annotation.Configuration;
 @Configuration
 public class MotanConfig {
 
+    /**
+     * Exports and refers for the beans of the packages. It scans for none itself: @MotanService is a
+     * @Component, so the application's component scan registers the services, with its profiles.
+     */
     @Bean
     public static AnnotationBean motanAnnotationBean() {
-        AnnotationBean annotationBean = new AnnotationBean();
+        AnnotationBean annotationBean = new AnnotationBean() {
+            @Override
+            public void postProcessBeanFactory(ConfigurableListableBeanFactory beanFactory) {
+            }
+        };
         annotationBean.setPackage("ralbero.channel");
         return annotationBean;
     }
