@@ -16,7 +16,7 @@ public abstract class BaseDomain implements Serializable {
     @Column(columnDefinition = "bit(1) default 0 comment '是否删除'")
     private boolean isDelete;
 
-    @Column(updatable = false, columnDefinition = "datetime comment '创建时间'")
+    @Column(updatable = false, columnDefinition = "datetime(3) comment '创建时间'")
     private Date dateCreated;
 
     @PrePersist
