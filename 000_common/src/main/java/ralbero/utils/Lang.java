@@ -1,8 +1,6 @@
 package ralbero.utils;
 
-import java.lang.reflect.Array;
 import java.util.Collection;
-import java.util.Map;
 
 /**
  * 常用判断
@@ -10,21 +8,15 @@ import java.util.Map;
 public class Lang {
 
     /**
-     * True for null, an empty string, collection or map, and an array of length 0.
+     * True for null, an empty string and an empty collection.
      */
     public static boolean isEmpty(Object obj) {
-        if (obj == null) {
-            return true;
-        }
         if (obj instanceof CharSequence) {
             return ((CharSequence) obj).length() == 0;
         }
         if (obj instanceof Collection) {
             return ((Collection<?>) obj).isEmpty();
         }
-        if (obj instanceof Map) {
-            return ((Map<?, ?>) obj).isEmpty();
-        }
-        return obj.getClass().isArray() && Array.getLength(obj) == 0;
+        return obj == null;
     }
 }

@@ -1,5 +1,6 @@
 package ralbero.channel.admin;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -9,10 +10,14 @@ import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 
 import ralbero.admin.server.AdminStandInServer;
+import ralbero.channel.repository.ChannelAgreementRepos;
+import ralbero.channel.repository.ChannelCommissionRateRepos;
+import ralbero.channel.repository.ChannelRepos;
+import ralbero.channel.repository.ProductPlansRecordRepos;
 
 /**
  * The application's context on the test database, with the stand-in admin server exported in the
- * same JVM on admin.motan.port and its user table loaded.
+ * same JVM on admin.motan.port and its user table loaded; each test starts with no channel data.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = ChannelAdminApp.class)
@@ -24,6 +29,17 @@ public abstract class AdminTestBase {
         AdminStandInServer.main(new String[0]);
     }
 
-    @Autowired
-    protected MockMvc mockMvc;
+    @Autowired protected MockMvc mockMvc;
+    @Autowired protected ChannelRepos channelRepos;
+    @Autowired protected ChannelCommissionRateRepos commissionRateRepos;
+    @Autowired protected ProductPlansRecordRepos productPlansRecordRepos;
+    @Autowired protected ChannelAgreementRepos agreementRepos;
+
+    @Before
+    public void clean() {
+        channelRepos.deleteAll();
+        commissionRateRepos.deleteAll();
+        productPlansRecordRepos.deleteAll();
+        agreementRepos.deleteAll();
+    }
 }

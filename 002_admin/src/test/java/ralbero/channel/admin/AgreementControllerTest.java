@@ -16,36 +16,22 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import ralbero.channel.model.ChannelAgreement;
 import ralbero.channel.model.ChannelChannel;
 import ralbero.channel.model.ChannelCommissionRate;
-import ralbero.channel.repository.ChannelAgreementRepos;
-import ralbero.channel.repository.ChannelCommissionRateRepos;
-import ralbero.channel.repository.ChannelRepos;
 import ralbero.utils.data.DateUtils;
 
 public class AgreementControllerTest extends AdminTestBase {
+
     static final String[] TWO_ROWS = {"commissions[0].className", "C1--意外险", "commissions[0].riskName", "R1--综合意外",
             "commissions[0].planName", "P1--计划一", "commissions[0].commissionScale", "0.15", "commissions[0].insuredType", "1",
             "commissions[1].className", "C2--健康险", "commissions[1].riskName", "R2--住院医疗",
             "commissions[1].planName", "P2--计划二", "commissions[1].commissionScale", "0.2", "commissions[1].insuredType", "2"};
 
-    @Autowired ChannelRepos channelRepos;
-    @Autowired ChannelCommissionRateRepos commissionRateRepos;
-    @Autowired ChannelAgreementRepos agreementRepos;
-
-    @Before
-    public void clean() {
-        channelRepos.deleteAll();
-        commissionRateRepos.deleteAll();
-        agreementRepos.deleteAll();
-    }
 
     ResultActions perform(MockHttpServletRequestBuilder request) throws Exception {
         return mockMvc.perform(request.with(user("admin")).with(csrf()));

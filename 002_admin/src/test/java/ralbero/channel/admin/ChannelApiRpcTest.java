@@ -7,15 +7,12 @@ import com.weibo.api.motan.config.ProtocolConfig;
 import com.weibo.api.motan.config.RefererConfig;
 
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
 
 import ralbero.channel.api.ChannelApi;
 import ralbero.channel.model.ChannelAgreement;
 import ralbero.channel.model.ChannelChannel;
-import ralbero.channel.repository.ChannelAgreementRepos;
-import ralbero.channel.repository.ChannelRepos;
 
 /**
  * A remote caller of ChannelApi, referring directly to the service that the application exports on
@@ -23,13 +20,8 @@ import ralbero.channel.repository.ChannelRepos;
  */
 public class ChannelApiRpcTest extends AdminTestBase {
 
-    @Autowired ChannelRepos channelRepos;
-    @Autowired ChannelAgreementRepos agreementRepos;
-
     @Test
     public void remoteCallerGetsChannelsAndPages() {
-        channelRepos.deleteAll();
-        agreementRepos.deleteAll();
         ChannelAgreement agreement = agreementRepos.save(ServiceTest.agreement("A001", "0", -1, 1));
         ChannelChannel first = ServiceTest.channel("CH01", "网销渠道", "张三", "0", false);
         first.setAgreement(agreement);

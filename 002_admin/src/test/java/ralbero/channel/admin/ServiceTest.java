@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
@@ -22,10 +22,6 @@ import ralbero.channel.model.ChannelAgreement;
 import ralbero.channel.model.ChannelChannel;
 import ralbero.channel.model.ChannelCommissionRate;
 import ralbero.channel.model.ProductPlansRecord;
-import ralbero.channel.repository.ChannelAgreementRepos;
-import ralbero.channel.repository.ChannelCommissionRateRepos;
-import ralbero.channel.repository.ChannelRepos;
-import ralbero.channel.repository.ProductPlansRecordRepos;
 import ralbero.channel.service.ChannelAgreementService;
 import ralbero.channel.service.ChannelService;
 import ralbero.channel.service.CommissionRateService;
@@ -39,18 +35,6 @@ public class ServiceTest extends AdminTestBase {
     @Autowired ProductPlansRecordService productPlansRecordService;
     @Autowired ChannelAgreementService channelAgreementService;
     @Autowired DemoApi demoApi;
-    @Autowired ChannelRepos channelRepos;
-    @Autowired ChannelCommissionRateRepos commissionRateRepos;
-    @Autowired ProductPlansRecordRepos productPlansRecordRepos;
-    @Autowired ChannelAgreementRepos agreementRepos;
-
-    @Before
-    public void clean() {
-        channelRepos.deleteAll();
-        commissionRateRepos.deleteAll();
-        productPlansRecordRepos.deleteAll();
-        agreementRepos.deleteAll();
-    }
 
     /** Today at this time, moved by days. */
     static Date day(int days) {
@@ -88,7 +72,7 @@ public class ServiceTest extends AdminTestBase {
     }
 
     static Set<String> set(String... values) {
-        return new HashSet<>(java.util.Arrays.asList(values));
+        return new HashSet<>(Arrays.asList(values));
     }
 
     @Test
