@@ -14,6 +14,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,6 +51,10 @@ public class AgreementControllerTest extends AdminTestBase {
         return perform(request);
     }
 
+    static String date(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(ServiceTest.day(days));
+    }
+
     ResultActions list(String start, String length, String zhuangTai) throws Exception {
         return perform(post("/channel-admin/agreement/agreementList").param("sEcho", "3").param("iDisplayStart", start)
                 .param("iDisplayLength", length).param("zhuangTai", zhuangTai).param("validStatus", "5"));
@@ -68,11 +73,12 @@ public class AgreementControllerTest extends AdminTestBase {
 
     @Test
     public void listPagesNewestFirstWithComputedStatus() throws Exception {
-        save(null, "EXPIRED", "2020-01-01", "2020-12-31");
+        // Valid through the day after the end date: ended yesterday is expired, ends today is in force.
+        save(null, "EXPIRED", date(-30), date(-1));
         Thread.sleep(5);
-        save(null, "FUTURE", "2999-01-01", "2999-12-31");
+        save(null, "FUTURE", date(1), date(30));
         Thread.sleep(5);
-        save(null, "CURRENT", "2020-01-01", "2999-12-31", TWO_ROWS);
+        save(null, "CURRENT", date(0), date(0), TWO_ROWS);
         ChannelChannel channel = ServiceTest.channel("CH01", "网销渠道", "张三", "0", false);
         channel.setAgreement(agreementRepos.findByAgreementNoAndIsDelete("CURRENT", false));
         channelRepos.save(channel);
