@@ -14,7 +14,7 @@ public class ChannelAdminApp {
     public static void main(String[] args) {
         // The heartbeat switch is turned on only after the context has fully started, so Motan
         // services registered during startup are not announced before the application is ready.
-        SpringApplication.run(ChannelAdminApp.class);
+        SpringApplication.run(ChannelAdminApp.class, args);
         MotanSwitcherUtil.setSwitcherValue("feature.configserver.heartbeat", true);
     }
 }

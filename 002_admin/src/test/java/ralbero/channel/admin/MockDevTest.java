@@ -1,10 +1,14 @@
 package ralbero.channel.admin;
 
 import static org.hamcrest.Matchers.containsString;
+import static org.junit.Assert.assertEquals;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestBuilders.formLogin;
 import static org.springframework.security.test.web.servlet.response.SecurityMockMvcResultMatchers.authenticated;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +41,12 @@ public class MockDevTest {
         mockMvc.perform(get("/channel-admin/agreement/list").session(session))
                 .andExpect(content().string(containsString("用户：测试用户")))
                 .andExpect(content().string(containsString("<a href=\"/channel-admin/channel/list\">渠道列表</a>")));
+    }
+
+    @Test
+    public void startOptionsReachTheApp() throws Exception {
+        ChannelAdminApp.main(new String[]{"--server.port=18086", "--motan.port=18004", "--spring.profiles.active=mockdev"});
+        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:18086/login").openConnection();
+        assertEquals(200, login.getResponseCode());
     }
 }
