@@ -54,18 +54,17 @@ public class CommonInterceptor extends BusinessWebInterceptor {
         UserDetails userDetails=(UserDetails)SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 
         if(userDetails!=null){
-            // Scope 0 is the request scope, so the user is visible only for this request.
-            request.setAttribute("user",adminUserApi.findByUsername(userDetails.getUsername()),0);
+            request.setAttribute("user",adminUserApi.findByUsername(userDetails.getUsername()),WebRequest.SCOPE_REQUEST);
         }
 
         // Requests carrying X-Requested-With are treated as AJAX and skip the menu lookup, because
         // they do not render the page layout.
-        if (request.getHeader("X-Requested-With") == null && request.getAttribute("user",0)!=null) {
-            AdminUser user = ((AdminUser)request.getAttribute("user",0));
+        if (request.getHeader("X-Requested-With") == null && request.getAttribute("user",WebRequest.SCOPE_REQUEST)!=null) {
+            AdminUser user = (AdminUser)request.getAttribute("user",WebRequest.SCOPE_REQUEST);
             // The cast assumes the request came through the DispatcherServlet; the URI lets the
             // menu service work out the active entry.
             List<AdminMenu> adminMenuList = adminMenuApi.loadMenu("login", user.getUsername(), ((DispatcherServletWebRequest)request).getRequest().getRequestURI());
-            request.setAttribute("adminMenus",adminMenuList,0);
+            request.setAttribute("adminMenus",adminMenuList,WebRequest.SCOPE_REQUEST);
         }
     }
 
