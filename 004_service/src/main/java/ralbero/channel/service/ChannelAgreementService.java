@@ -60,7 +60,7 @@ public class ChannelAgreementService {
     	// filter.
     	Calendar calendar = new GregorianCalendar();   
     	calendar.setTime(nowDate);  
-    	calendar.add(calendar.DATE,-1);
+    	calendar.add(Calendar.DATE,-1);
     	yesterDay = calendar.getTime();
         // Status "1" lists agreements whose start date is still after now.
         if("1".equals(status)) {
