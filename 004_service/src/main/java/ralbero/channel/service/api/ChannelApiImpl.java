@@ -23,9 +23,7 @@ public class ChannelApiImpl implements ChannelApi {
     ChannelService channelService;
 
     public ChannelChannel getChannelById(String id){
-
-        ChannelChannel channel=channelService.findChannelById(id);
-        return channel;
+        return channelService.findChannelById(id);
     }
 
     public List<ChannelChannel> getChannelList(){
