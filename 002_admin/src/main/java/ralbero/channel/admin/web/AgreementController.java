@@ -80,7 +80,7 @@ public class AgreementController {
         returnModel.putAll(jqueryDataTablesVo.toMap());
         List<ChannelAgreement> agreementlList = agreementPage.getContent();
         List<ChannelAgreement> agreementlListVo = new ArrayList<>();
-        ChannelAgreement channelAgreementTemp = new ChannelAgreement();
+        ChannelAgreement channelAgreementTemp;
         Date nowDate = DateUtils.getNowDate();
         for (int i = 0; i < agreementlList.size(); i++) {
             channelAgreementTemp = agreementlList.get(i);
